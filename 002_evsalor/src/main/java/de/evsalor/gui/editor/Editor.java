@@ -81,8 +81,8 @@ public class Editor extends JFrame {
 	}
 	
 	public void repaintTable(){
-		// revalidate makes the table take up changed row and column counts before repainting.
-		table.revalidate();
+		// A JTable rebuilds its columns only when the model reports a structure change.
+		((AbstractTableModel) table.getModel()).fireTableStructureChanged();
 		table.repaint();
 	}
 	
@@ -91,7 +91,7 @@ public class Editor extends JFrame {
 
 		@Override
 		public int getColumnCount() {
-			return(Database.getInstance().getVocbox().getMaxLanguageCount());
+			return(Database.getInstance().getLangs().getLanguagesArray().length);
 		}
 
 		@Override
