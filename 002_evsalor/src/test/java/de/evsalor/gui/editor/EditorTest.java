@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import de.evsalor.Gui;
+import de.evsalor.base.Language;
 import de.evsalor.base.Vocable;
 import de.evsalor.database.Database;
 
@@ -54,8 +55,8 @@ public class EditorTest {
 		add(editor, "Deutsch", "Haus", "Englisch", "house");
 		assertTrue(Database.getInstance().isDirty());
 		Vocable voc = Database.getInstance().getVocbox().getVocable(0);
-		assertSame(Database.getInstance().getLangs().getLanguage("Englisch"),
-				voc.getWord(Database.getInstance().getLangs().getLanguage(1)).getLanguage());
+		Language englisch = Database.getInstance().getLangs().getLanguage("Englisch");
+		assertSame(englisch, voc.getWord(englisch).getLanguage());
 		assertEquals("[Deutsch, Englisch]", headers(table));
 		assertEquals("[house]", column(table, 1));
 
