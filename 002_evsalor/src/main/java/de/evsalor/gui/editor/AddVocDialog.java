@@ -64,11 +64,11 @@ public class AddVocDialog extends JDialog {
 
 		@Override
 		public void actionPerformed(ActionEvent ae) {
-			// A row is skipped if its text or its language name is empty; with both rows filled,
-			// words holds A then B.
+			// A row is skipped if its text or its language name is empty, or if no language was
+			// typed or picked; with both rows filled, words holds A then B.
 			if(!textfieldA.getText().isEmpty()){
 				String sel = (String) comboboxA.getSelectedItem();
-				if(!sel.isEmpty()){
+				if(sel != null && !sel.isEmpty()){
 					if(words==null)
 						words = new Vector<Word>();
 					words.add(new Word(textfieldA.getText(), new Language(sel)));
@@ -76,7 +76,7 @@ public class AddVocDialog extends JDialog {
 			}
 			if(!textfieldB.getText().isEmpty()){
 				String sel = (String) comboboxB.getSelectedItem();
-				if(!sel.isEmpty()){
+				if(sel != null && !sel.isEmpty()){
 					if(words==null)
 						words = new Vector<Word>();
 					words.add(new Word(textfieldB.getText(), new Language(sel)));

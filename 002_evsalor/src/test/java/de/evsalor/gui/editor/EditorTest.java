@@ -49,6 +49,7 @@ public class EditorTest {
 		Editor editor = Gui.showing(Editor.class, "Editor");
 
 		add(editor, "", "", "", "");
+		add(editor, null, "Haus", null, "house");
 		assertEquals(0, Database.getInstance().getVocbox().getVocableCount());
 		assertFalse(Database.getInstance().isDirty());
 
