@@ -115,8 +115,10 @@ public class VocBox implements XmlPersistable {
 		Iterator<Vocable> it = vocables.iterator();
 		while(it.hasNext()) {
 			Vocable vocable = (Vocable) it.next();
-			// getWord returns null for a vocable without a word in that language, and toString is
-			// called directly on the result.
+			// getWord returns null for a vocable without a word in that language; such a vocable has
+			// no pair to write and is skipped.
+			if(vocable.getWord(languageA) == null || vocable.getWord(languageB) == null)
+				continue;
 			sa = vocable.getWord(languageA).toString();
 			sb = vocable.getWord(languageB).toString();
 			// A vocable with "Haus" and "house" produces the line "Haus;house;".

@@ -260,6 +260,9 @@ public class MainGui {
 		public void actionPerformed(ActionEvent evt) {
 			// The two languages chosen in the dialog decide which columns export writes.
 			SelectLanguageDialog dialog = new SelectLanguageDialog(mainFrame);
+			// Cancel, or Ok with no language to choose, leaves both null, and nothing is written.
+			if(dialog.getLanguageA() == null)
+				return;
 			VocBox vocbox = Database.getInstance().getVocbox();
 			vocbox.setLanguageA(dialog.getLanguageA());
 			vocbox.setLanguageB(dialog.getLanguageB());

@@ -106,7 +106,10 @@ public class MainGuiTest {
 	public void exportWritesTheBundledJarWithTheVocablesAppended() throws Exception {
 		File export = new File("DralaRex.jar");
 		export.delete();
-		frame = Gui.start(Gui.HOUSE_AND_DOG);
+		frame = Gui.start(Gui.HOUSE_AND_DOG.replace("</evsalor>",
+				"<voc><word language=\"Spanisch\" value=\"perro\"/></voc></evsalor>"));
+		Gui.press(Gui.open(Gui.item(frame, "Export"), "Select languages"), "Cancel");
+		assertFalse(export.exists());
 		Gui.chooseLanguages(frame, "Export", "Deutsch", "Englisch");
 
 		List<String> expected = names(new File(getClass().getResource("/DralaRex.jar").toURI()));
