@@ -184,10 +184,12 @@ public class MainGui {
 		// Set vocable
 		enterTextField.setBackground(Color.WHITE);
 		this.voc = voc;
-		// The example label changes only when both languages are set and the word is non-null.
-		// Otherwise it keeps its previous text.
-		if(exampleLanguage != null && testLanguage != null) {
-			String exampleWord = voc.getWord(exampleLanguage).getWord();
+		// The example label changes only when a vocable and both languages are set and the word is
+		// non-null. Otherwise it keeps its previous text. A vocable without a word in the example
+		// language shows the placeholder.
+		if(voc != null && exampleLanguage != null && testLanguage != null) {
+			String exampleWord = voc.getWord(exampleLanguage) == null ? DEFAULT_WORD_LABEL_TEXT
+					: voc.getWord(exampleLanguage).getWord();
 			if(exampleWord != null)
 				exampleWordLabel.setText(exampleWord);
 		}
@@ -215,11 +217,11 @@ public class MainGui {
 		// After a check, the next press loads a new vocable.
 		okNextButton.setText(BUTTON_NEXT_TEXT);
 		
-		// When no test language is set, testText stays empty, so only empty input counts as
-		// correct.
+		// When no test language is set, or the vocable has no word in it, testText stays empty, so
+		// only empty input counts as correct.
 		String testText = "";
 		String enteredText = enterTextField.getText();
-		if(testLanguage != null)
+		if(testLanguage != null && voc != null && voc.getWord(testLanguage) != null)
 			testText = voc.getWord(testLanguage).getWord();
 	
 		// The comparison ignores case, so "House" matches "house" and turns the field green.
@@ -290,6 +292,9 @@ public class MainGui {
 		public void actionPerformed(ActionEvent evt) {
 			// Language A becomes the shown example language and language B the language to type.
 			SelectLanguageDialog dialog = new SelectLanguageDialog(mainFrame);
+			// Cancel, or Ok with no language to choose, leaves both null, and nothing starts.
+			if(dialog.getLanguageA() == null)
+				return;
 			parent.setLanguages(dialog.getLanguageA(), dialog.getLanguageB());
 			parent.setVocable(Database.getInstance().getVocbox().getNextVocable());
 			// Input is enabled only after the first vocable is set, so a check always has a

@@ -45,6 +45,7 @@ public class MainGuiTest {
 	@After
 	public void close() throws Exception {
 		Gui.closeAll();
+		Thread.setDefaultUncaughtExceptionHandler(null);
 	}
 
 	@Test
@@ -88,6 +89,30 @@ public class MainGuiTest {
 			field().postActionEvent();
 		});
 		assertEquals(Color.RED, field().getBackground());
+	}
+
+	@Test
+	public void theQuizRunsWithoutVocablesOrWithAVocableLackingAChosenLanguage() throws Exception {
+		List<Throwable> failures = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
+		Gui.VOCABULARY.delete();
+		frame = Gui.start(null);
+		Gui.press(Gui.open(Gui.item(frame, "Start"), "Select languages"), "Ok");
+		assertFalse(field().isEnabled());
+		Gui.closeAll();
+
+		frame = Gui.start("<evsalor><voc><word language=\"Deutsch\" value=\"Haus\"/></voc></evsalor>");
+		Database.getInstance().getLangs().getLanguage("Englisch");
+		Gui.chooseLanguages(frame, "Start", "Deutsch", "Englisch");
+		assertEquals("Haus", label(1).getText());
+		Gui.run(() -> {
+			field().setText("house");
+			button().doClick();
+		});
+		assertEquals(Color.RED, field().getBackground());
+		Gui.chooseLanguages(frame, "Start", "Englisch", "Deutsch");
+		assertEquals("undef", label(1).getText());
+		assertEquals(Collections.emptyList(), failures);
 	}
 
 	@Test
