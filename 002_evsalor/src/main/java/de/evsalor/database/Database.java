@@ -102,6 +102,7 @@ public class Database {
 		if(dirty) {
 			System.out.println("Database saved");
 			persistor.store(vocbox);
+			dirty = false;
 		}
 	}
 	

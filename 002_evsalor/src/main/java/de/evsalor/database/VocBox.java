@@ -62,10 +62,10 @@ public class VocBox implements XmlPersistable {
 	
 	public Vocable getNextVocable() {
 		if(vocables != null && vocables.size() > 0) {
-			// With 5 vocables, rand falls in [0,4) and rounds to an index from 0 to 4. With one
-			// vocable, rand is always 0.
-			float rand = (float) Math.random() * (vocables.size() - 1);
-			int index = Math.round(rand);
+			// With 5 vocables, rand falls in [0,5) and is cut to an index from 0 to 4, each equally
+			// likely. With one vocable, the index is always 0.
+			double rand = Math.random() * vocables.size();
+			int index = (int) rand;
 			return (Vocable) vocables.elementAt(index);
 		}
 		
