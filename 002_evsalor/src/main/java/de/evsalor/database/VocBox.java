@@ -7,6 +7,7 @@ package de.evsalor.database;
 
 import de.evsalor.base.Language;
 import de.evsalor.base.Vocable;
+import de.evsalor.base.Word;
 import de.evsalor.persistor.XmlPersistable;
 
 import java.io.ByteArrayInputStream;
@@ -117,10 +118,12 @@ public class VocBox implements XmlPersistable {
 			Vocable vocable = (Vocable) it.next();
 			// getWord returns null for a vocable without a word in that language; such a vocable has
 			// no pair to write and is skipped.
-			if(vocable.getWord(languageA) == null || vocable.getWord(languageB) == null)
+			Word wordA = vocable.getWord(languageA);
+			Word wordB = vocable.getWord(languageB);
+			if(wordA == null || wordB == null)
 				continue;
-			sa = vocable.getWord(languageA).toString();
-			sb = vocable.getWord(languageB).toString();
+			sa = wordA.toString();
+			sb = wordB.toString();
 			// A vocable with "Haus" and "house" produces the line "Haus;house;".
 			buffer.append(sa + ";" + sb + ";\n");
 		}

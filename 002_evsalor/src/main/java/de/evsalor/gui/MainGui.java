@@ -9,6 +9,7 @@ package de.evsalor.gui;
 
 import de.evsalor.base.Language;
 import de.evsalor.base.Vocable;
+import de.evsalor.base.Word;
 import de.evsalor.database.Database;
 import de.evsalor.database.VocBox;
 import de.evsalor.gui.editor.Editor;
@@ -188,8 +189,8 @@ public class MainGui {
 		// non-null. Otherwise it keeps its previous text. A vocable without a word in the example
 		// language shows the placeholder.
 		if(voc != null && exampleLanguage != null && testLanguage != null) {
-			String exampleWord = voc.getWord(exampleLanguage) == null ? DEFAULT_WORD_LABEL_TEXT
-					: voc.getWord(exampleLanguage).getWord();
+			Word word = voc.getWord(exampleLanguage);
+			String exampleWord = word == null ? DEFAULT_WORD_LABEL_TEXT : word.getWord();
 			if(exampleWord != null)
 				exampleWordLabel.setText(exampleWord);
 		}
@@ -221,8 +222,9 @@ public class MainGui {
 		// only empty input counts as correct.
 		String testText = "";
 		String enteredText = enterTextField.getText();
-		if(testLanguage != null && voc != null && voc.getWord(testLanguage) != null)
-			testText = voc.getWord(testLanguage).getWord();
+		Word word = testLanguage == null || voc == null ? null : voc.getWord(testLanguage);
+		if(word != null)
+			testText = word.getWord();
 	
 		// The comparison ignores case, so "House" matches "house" and turns the field green.
 		if(testText.equalsIgnoreCase(enteredText)) {
