@@ -68,7 +68,7 @@ public class Vocable implements XmlPersistable {
 		
 		Iterator<Word> it = words.iterator();
 		while(it.hasNext()) {
-			word = (Word) it.next();
+			word = it.next();
 			voc.appendChild(word.getElement(doc));
 		}
 		return voc;

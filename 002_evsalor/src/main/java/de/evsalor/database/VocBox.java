@@ -43,7 +43,7 @@ public class VocBox implements XmlPersistable {
 	}
 	
 	public Vocable getVocable(int i) {
-		return (Vocable) vocables.elementAt(i);
+		return vocables.elementAt(i);
 	}
 	
 	/**
@@ -54,7 +54,7 @@ public class VocBox implements XmlPersistable {
 		int i = 0;
 		Iterator<Vocable> iter = vocables.iterator();
 		while(iter.hasNext()) {
-			Vocable vocable = (Vocable) iter.next();
+			Vocable vocable = iter.next();
 			if(vocable.getWordsCount() > i)
 				i = vocable.getWordsCount();
 		}
@@ -67,7 +67,7 @@ public class VocBox implements XmlPersistable {
 			// likely. With one vocable, the index is always 0.
 			double rand = Math.random() * vocables.size();
 			int index = (int) rand;
-			return (Vocable) vocables.elementAt(index);
+			return vocables.elementAt(index);
 		}
 		
 		return null;
@@ -82,7 +82,7 @@ public class VocBox implements XmlPersistable {
 		
 		Iterator<Vocable> it = vocables.iterator();
 		while(it.hasNext()) {
-			vocable = (Vocable) it.next();
+			vocable = it.next();
 			root.appendChild(vocable.getElement(doc));
 		}
 		return root;
@@ -115,7 +115,7 @@ public class VocBox implements XmlPersistable {
 		String sa, sb;
 		Iterator<Vocable> it = vocables.iterator();
 		while(it.hasNext()) {
-			Vocable vocable = (Vocable) it.next();
+			Vocable vocable = it.next();
 			// getWord returns null for a vocable without a word in that language; such a vocable has
 			// no pair to write and is skipped.
 			Word wordA = vocable.getWord(languageA);
