@@ -63,10 +63,9 @@ public class VocBox implements XmlPersistable {
 	
 	public Vocable getNextVocable() {
 		if(vocables != null && vocables.size() > 0) {
-			// With 5 vocables, rand falls in [0,5) and is cut to an index from 0 to 4, each equally
-			// likely. With one vocable, the index is always 0.
-			double rand = Math.random() * vocables.size();
-			int index = (int) rand;
+			// With 5 vocables, the product falls in [0,5) and is cut to an index from 0 to 4, each
+			// equally likely. With one vocable, the index is always 0.
+			int index = (int) (Math.random() * vocables.size());
 			return vocables.elementAt(index);
 		}
 		
@@ -112,7 +111,6 @@ public class VocBox implements XmlPersistable {
 	
 	public InputStream export() {
 		StringBuffer buffer = new StringBuffer();
-		String sa, sb;
 		Iterator<Vocable> it = vocables.iterator();
 		while(it.hasNext()) {
 			Vocable vocable = it.next();
@@ -122,10 +120,8 @@ public class VocBox implements XmlPersistable {
 			Word wordB = vocable.getWord(languageB);
 			if(wordA == null || wordB == null)
 				continue;
-			sa = wordA.toString();
-			sb = wordB.toString();
 			// A vocable with "Haus" and "house" produces the line "Haus;house;".
-			buffer.append(sa + ";" + sb + ";\n");
+			buffer.append(wordA + ";" + wordB + ";\n");
 		}
 		// getBytes uses the platform's default charset.
 		return new ByteArrayInputStream(buffer.toString().getBytes());
