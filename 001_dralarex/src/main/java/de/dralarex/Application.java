@@ -61,7 +61,7 @@ public class Application extends MIDlet implements CommandListener {
 
     }
 
-    protected void destroyApp(boolean p1) throws MIDletStateChangeException {
+    protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
     }
     public void exitMIDlet() {
         display.setCurrent(null);
