@@ -322,7 +322,7 @@ public class MainGui {
 		private static final long serialVersionUID = 1L;
 		private final MainGui parent;
 		public OkNextAction(MainGui parent) {
-			super("Ok");
+			super(BUTTON_CHECK_TEXT);
 			this.parent = parent;
 		}
 		public void actionPerformed(ActionEvent evt) {
